@@ -83,7 +83,7 @@ public final class Enemy {
       path.append(".bin");
       // The path is resolved from the classpath root, so id 12 reads "/enemy/12.bin". Only
       // IOException is caught, so a read failure leaves the fields set up to that point.
-      DataInputStream in = new DataInputStream("".getClass().getResourceAsStream(path.toString()));
+      DataInputStream in = new DataInputStream(Enemy.class.getResourceAsStream(path.toString()));
 
       try {
          this.name = TextUtil.readString(in);
