@@ -45,11 +45,13 @@ public class Main extends MIDlet
 		npcs.addElement(spawn(types[1], 136, 64));
 		Tower tower = new Tower();
 		tower.isObstacle = true;
-		place(tower, 41, 40, 112);
+		tower.sprite = Room.loadSpriteFrame((short) 41, true);
+		place(tower, 40, 112);
 		structures.addElement(tower);
 		Barrier barrier = new Barrier();
 		barrier.block = true;
-		place(barrier, 42, 136, 112);
+		barrier.sprite = Room.loadSpriteFrame((short) 42, true);
+		place(barrier, 136, 112);
 		structures.addElement(barrier);
 		Display.getDisplay(this).setCurrent(level);
 		new Thread(level).start();
@@ -60,14 +62,13 @@ public class Main extends MIDlet
 		Enemy copy = type.copy();
 		Mob mob = new Mob(copy);
 		mob.staticLoadSpr(copy.props, mob.type, 0, -1, false);
-		Level.instance.updateCanvas(false, mob);
-		mob.setStartPos(x, y, 1);
+		place(mob, x, y);
 		return mob;
 	}
 
-	private static void place(BaseUnit unit, int spriteId, int x, int y)
+	// Adds the unit to the level, then places it, which re-orders the level
+	private static void place(BaseUnit unit, int x, int y)
 	{
-		unit.sprite = Room.loadSpriteFrame((short) spriteId, true);
 		Level.instance.updateCanvas(false, unit);
 		unit.setStartPos(x, y, 1);
 	}
