@@ -918,24 +918,24 @@ public abstract class BaseUnit extends Entity
 			}
 			// Sidestep codes shift the unit by half the step. With move 6, code 2 moves posX by
 			// -3, while code 9 moves the full 6 in the requested direction.
-			if ((result = natureCode(ring, rtLimit, uncleared, dirCode, move)) == 0)
+			if ((result = natureCode(ring, rtLimit, uncleared, dirCode, Math.abs(move))) == 0)
 			{
 				// Only vertical position changes refresh the canvas here.
-				this.posY -= move / 2;
+				this.posY -= Math.abs(move) / 2;
 				Level.instance.updateCanvas(true, null);
 			}
 			else if (result == 1)
 			{
-				this.posY += move / 2;
+				this.posY += Math.abs(move) / 2;
 				Level.instance.updateCanvas(true, null);
 			}
 			else if (result == 2)
 			{
-				this.posX -= move / 2;
+				this.posX -= Math.abs(move) / 2;
 			}
 			else if (result == 3)
 			{
-				this.posX += move / 2;
+				this.posX += Math.abs(move) / 2;
 			}
 			else if (result == 9)
 			{

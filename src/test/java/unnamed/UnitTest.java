@@ -87,6 +87,11 @@ public class UnitTest
 		assertEquals(58, mob.posY);
 		assertEquals(9, mob.dir(true, 1, false, -6, 0));
 		assertEquals(64, mob.posY);
+		// Backwards onto the wall at row 6: only the left corner is clear, so it slides left
+		mob = unit(60, 94, 0);
+		assertEquals(2, mob.dir(true, 1, false, -6, 0));
+		assertEquals(57, mob.posX);
+		assertEquals(94, mob.posY);
 		mob = unit(112, 128, 0);
 		assertEquals(3, mob.dir(true, 1, false, 6, 0));
 		assertEquals(115, mob.posX);
