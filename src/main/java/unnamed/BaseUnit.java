@@ -37,8 +37,8 @@ public abstract class BaseUnit extends Entity
 	public Vector fleetingLabels;
 	public int frameLoop = -1;
 	
-	public abstract void paintSlot(int maxW, int maxH, int frame, Track spr, boolean draw, int opacity);
-	public abstract void paintPart(int x, int y, int cellSize, int part, Track spr);
+	public abstract void paintSlot(int maxW, int maxH, int frame, Track track, boolean draw, int opacity);
+	public abstract void paintPart(int x, int y, int cellSize, int part, Track track);
 	public abstract void setCurrentFrame(int frame);
 
 	/**
@@ -69,8 +69,8 @@ public abstract class BaseUnit extends Entity
 	{
 		try
 		{
-			byte queues_count = dis.readByte();
-			for (int queue_iter = 0; queue_iter < queues_count; queue_iter++)
+			byte count = dis.readByte();
+			for (int i = 0; i < count; i++)
 			{
 				short track = dis.readShort();
 				boolean active = dis.readByte() == 0;
@@ -457,12 +457,12 @@ public abstract class BaseUnit extends Entity
 			Entity obstacle = (Entity) Main.entities.elementAt(i);
 			if (obstacle instanceof Mob)
 			{
-				Mob octopus = (Mob) obstacle;
-				if (!octopus.remove)
+				Mob mob = (Mob) obstacle;
+				if (!mob.remove)
 				{
-					if (octopus.type == 5)
+					if (mob.type == 5)
 					{
-						if (!isClear(octopus, dir))
+						if (!isClear(mob, dir))
 							return false;
 					}
 				}
@@ -471,15 +471,15 @@ public abstract class BaseUnit extends Entity
 		count = Main.structures.size();
 		for (int i = 0; i < count; ++i)
 		{
-			Entity wall = (Entity) Main.structures.elementAt(i);
-			if (wall instanceof Tower)
+			Entity structure = (Entity) Main.structures.elementAt(i);
+			if (structure instanceof Tower)
 			{
-				Tower brick = (Tower) wall;
-				if (!brick.remove)
+				Tower tower = (Tower) structure;
+				if (!tower.remove)
 				{
-					if (brick.isObstacle)
+					if (tower.isObstacle)
 					{
-						if (!isClear(brick, dir))
+						if (!isClear(tower, dir))
 							return false;
 					}
 				}
@@ -488,12 +488,12 @@ public abstract class BaseUnit extends Entity
 			{
 				// Every structure that is not a Tower is cast to Barrier, so the structures list
 				// may hold only these two types.
-				Barrier rock = (Barrier) wall;
-				if (!rock.remove)
+				Barrier barrier = (Barrier) structure;
+				if (!barrier.remove)
 				{
-					if (rock.block)
+					if (barrier.block)
 					{
-						if (!isClear(rock, dir))
+						if (!isClear(barrier, dir))
 							return false;
 					}
 				}
@@ -819,8 +819,7 @@ public abstract class BaseUnit extends Entity
 		}
 		if (euclid > dist >> 2)  // Midrange
 		{
-			int code;
-			if ((code = natureCode(true, 1, false, Gfx.dirCode(facingDir), 6)) == 9)
+			if (natureCode(true, 1, false, Gfx.dirCode(facingDir), 6) == 9)
 			{
 				return 2;
 			}
@@ -964,60 +963,59 @@ public abstract class BaseUnit extends Entity
 	
 	/**
 	 * Keeps the candidate matching the current facing when it is open, else tries the other one.
-	 * If oct is within 6 px, the facing is left unchanged.
+	 * If target is within 6 px, the facing is left unchanged.
 	 */
-	public final void setAggrDirections(int setX, int setY, BaseUnit oct)
+	public final void setAggrDirections(int setX, int setY, BaseUnit target)
 	{
-		int treppIndex = 0;
+		int choice = 0;
 		int[] nearDirs = setNearDirs(setX, setY);
 		for (int i = 0; i < 2; ++i)
 		{
 			if (this.facingDir == nearDirs[i])
 			{
-				treppIndex = i;
+				choice = i;
 				break;
 			}
 		}
-		int code;
-		if ((code = natureCode(true, 1, false, nearDirs[treppIndex], 6)) != 9)
+		if (natureCode(true, 1, false, nearDirs[choice], 6) != 9)
 		{
-			if (oct != null)
+			if (target != null)
 			{
-				if (nearUnit(oct, 6, true))
+				if (nearUnit(target, 6, true))
 				{
 					return;
 				}
-				else if (treppIndex == 0)
+				else if (choice == 0)
 				{
-					++treppIndex;
+					++choice;
 				}
 				else
 				{
-					--treppIndex;
+					--choice;
 				}
-				if ((code = natureCode(true, 1, false, nearDirs[treppIndex], 6)) != 9)
+				if (natureCode(true, 1, false, nearDirs[choice], 6) != 9)
 				{
 					return;
 				}
-				this.facingDir = nearDirs[treppIndex];
+				this.facingDir = nearDirs[choice];
 				return;
 			}
-			if (treppIndex == 0)
+			if (choice == 0)
 			{
-				++treppIndex;
+				++choice;
 			}
 			else
 			{
-				--treppIndex;
+				--choice;
 			}
-			if ((code = natureCode(true, 1, false, nearDirs[treppIndex], 6)) != 9)
+			if (natureCode(true, 1, false, nearDirs[choice], 6) != 9)
 			{
 				return;
 			}
-			this.facingDir = nearDirs[treppIndex];
+			this.facingDir = nearDirs[choice];
 			return;
 		}
-		this.facingDir = nearDirs[treppIndex];
+		this.facingDir = nearDirs[choice];
 	}
 
 	public final void setCurrentFrameEx(int frameID)

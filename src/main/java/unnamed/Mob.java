@@ -17,17 +17,17 @@ public class Mob extends BaseUnit
 		fleetingLabels = new Vector();
 	}
 
-	public void paintSlot(int maxW, int maxH, int frame, Track spr, boolean draw, int opacity)
+	public void paintSlot(int maxW, int maxH, int frame, Track track, boolean draw, int opacity)
 	{
 		if (draw)
 		{
-			Level.instance.draw(sprite, spr, frame, posX, posY, maxW, maxH);
+			Level.instance.draw(sprite, track, frame, posX, posY, maxW, maxH);
 		}
 	}
 
-	public void paintPart(int x, int y, int cellSize, int part, Track spr)
+	public void paintPart(int x, int y, int cellSize, int part, Track track)
 	{
-		Level.instance.draw(sprite, spr, part, x, y, cellSize, cellSize);
+		Level.instance.draw(sprite, track, part, x, y, cellSize, cellSize);
 	}
 
 	public void setCurrentFrame(int frame)
