@@ -428,10 +428,10 @@ public abstract class BaseUnit extends Entity
 	}
 	
 	/**
-	 * With uncleared set, only NPCs are checked. Otherwise the hero, type-5 mobs in the entity
+	 * With npcsOnly set, only NPCs are checked. Otherwise the hero, type-5 mobs in the entity
 	 * list, obstacle towers and blocking barriers are checked as well.
 	 */
-	private boolean isClearOfObstacles(boolean uncleared, int dir)
+	private boolean isClearOfObstacles(boolean npcsOnly, int dir)
 	{
 		int count = Main.npcs.size();
 		for (int i = 0; i < count; ++i)
@@ -443,7 +443,7 @@ public abstract class BaseUnit extends Entity
 					return false;
 			}
 		}
-		if (uncleared)
+		if (npcsOnly)
 		{
 			return true;
 		}
@@ -502,18 +502,18 @@ public abstract class BaseUnit extends Entity
 		return true;
 	}
 	
-	public final int natureCode(boolean ring, int rtLimit, boolean uncleared, int dirIndex, int emphasis)
+	public final int natureCode(boolean probe, int codeLimit, boolean npcsOnly, int dirIndex, int lookAhead)
 	{
-		return natureCode(this.sprite, this.posX, this.posY, ring, rtLimit, uncleared, dirIndex, emphasis);
+		return natureCode(this.sprite, this.posX, this.posY, probe, codeLimit, npcsOnly, dirIndex, lookAhead);
 	}
 	
 	/**
 	 * Three probe cells along the leading edge: the start corner, the midpoint and the far corner,
-	 * pushed emphasis pixels ahead. With cellSize 16, x 40, offsetX -8 and spriteW 16 moving up,
+	 * pushed lookAhead pixels ahead. With cellSize 16, x 40, offsetX -8 and spriteW 16 moving up,
 	 * the columns are 32/16=2, 40/16=2 and 48/16=3. Integer division truncates toward zero, so
 	 * small negative coordinates map to cell 0 rather than -1.
 	 */
-	private static int[][] emphCells(int direction, int x, int y, int offsetX, int offsetY, int spriteW, int spriteH, int emphasis)
+	private static int[][] aheadCells(int direction, int x, int y, int offsetX, int offsetY, int spriteW, int spriteH, int lookAhead)
 	{
 		int[][] cells = new int[3][2];
 		switch (direction)
@@ -521,7 +521,7 @@ public abstract class BaseUnit extends Entity
 			case 0:
 			{
 				cells[0][0] = (x + offsetX) / Main.map.cellSize;
-				cells[0][1] = (y + offsetY - emphasis) / Main.map.cellSize;
+				cells[0][1] = (y + offsetY - lookAhead) / Main.map.cellSize;
 				cells[1][0] = (x + (offsetX + (spriteW >> 1))) / Main.map.cellSize;
 				cells[1][1] = cells[0][1];
 				cells[2][0] = (x + (offsetX + spriteW)) / Main.map.cellSize;
@@ -531,7 +531,7 @@ public abstract class BaseUnit extends Entity
 			case 1:
 			{
 				cells[0][0] = (x + offsetX) / Main.map.cellSize;
-				cells[0][1] = (y + (offsetY + spriteH) + emphasis) / Main.map.cellSize;
+				cells[0][1] = (y + (offsetY + spriteH) + lookAhead) / Main.map.cellSize;
 				cells[1][0] = (x + (offsetX + (spriteW >> 1))) / Main.map.cellSize;
 				cells[1][1] = cells[0][1];
 				cells[2][0] = (x + (offsetX + spriteW)) / Main.map.cellSize;
@@ -540,7 +540,7 @@ public abstract class BaseUnit extends Entity
 			}
 			case 2:
 			{
-				cells[0][0] = (x + offsetX - emphasis) / Main.map.cellSize;
+				cells[0][0] = (x + offsetX - lookAhead) / Main.map.cellSize;
 				cells[0][1] = (y + offsetY) / Main.map.cellSize;
 				cells[1][0] = cells[0][0];
 				cells[1][1] = (y + (offsetY + (spriteH >> 1))) / Main.map.cellSize;
@@ -550,7 +550,7 @@ public abstract class BaseUnit extends Entity
 			}
 			case 3:
 			{
-				cells[0][0] = (x + (offsetX + spriteW) + emphasis) / Main.map.cellSize;
+				cells[0][0] = (x + (offsetX + spriteW) + lookAhead) / Main.map.cellSize;
 				cells[0][1] = (y + offsetY) / Main.map.cellSize;
 				cells[1][0] = cells[0][0];
 				cells[1][1] = (y + (offsetY + (spriteH >> 1))) / Main.map.cellSize;
@@ -565,10 +565,10 @@ public abstract class BaseUnit extends Entity
 	/**
 	 * Returns 9 when the way is fully open and 10 when it is blocked or a probe falls outside the
 	 * map. A partial opening returns a sidestep code: 2 or 3 when moving vertically, 0 or 1 when
-	 * moving horizontally. With no sprite, or with ignore false, nothing is probed and the result
+	 * moving horizontally. With no sprite, or with probe false, nothing is probed and the result
 	 * is 9.
 	 */
-	public final int natureCode(SpriteFrame sprite, int x, int y, boolean ignore, int ignoreCodes, boolean uncleared, int dirIndex, int emphasis)
+	public final int natureCode(SpriteFrame sprite, int x, int y, boolean probe, int codeLimit, boolean npcsOnly, int dirIndex, int lookAhead)
 	{
 		int code = 9;
 		if (sprite != null)
@@ -577,28 +577,28 @@ public abstract class BaseUnit extends Entity
 			int realOffsetY = sprite.offsetY(0);
 			int realWidth = sprite.width(0);
 			int realHeight = sprite.height(0);
-			int[][] emphCells = emphCells(dirIndex, x, y, realOffsetX, realOffsetY, realWidth, realHeight, emphasis);
-			int[][] cells = emphCells(dirIndex, x, y, realOffsetX, realOffsetY, realWidth, realHeight, 0);
-			if (ignore)
+			int[][] aheadCells = aheadCells(dirIndex, x, y, realOffsetX, realOffsetY, realWidth, realHeight, lookAhead);
+			int[][] cells = aheadCells(dirIndex, x, y, realOffsetX, realOffsetY, realWidth, realHeight, 0);
+			if (probe)
 			{
 				boolean[] status = new boolean[3];
 				for (int i = 0; i < 3; ++i)
 				{
-					byte eCodeB;
-					byte dCodeB;
+					byte aheadCode;
+					byte edgeCode;
 					try
 					{
 						// Indexing past the code grid throws, which is caught and reported as 10.
 						// Each probe cell must pass both at the pushed-ahead position and at the
 						// edge itself.
-						eCodeB = Main.map.codes[emphCells[i][1]][emphCells[i][0]];
-						dCodeB = Main.map.codes[cells[i][1]][cells[i][0]];
+						aheadCode = Main.map.codes[aheadCells[i][1]][aheadCells[i][0]];
+						edgeCode = Main.map.codes[cells[i][1]][cells[i][0]];
 					}
 					catch (RuntimeException e)
 					{
 						return 10;
 					}
-					status[i] = eCodeB < ignoreCodes && dCodeB < ignoreCodes && isClearOfObstacles(uncleared, dirIndex);
+					status[i] = aheadCode < codeLimit && edgeCode < codeLimit && isClearOfObstacles(npcsOnly, dirIndex);
 				}
 
 				boolean checkLeft = false;
@@ -889,7 +889,7 @@ public abstract class BaseUnit extends Entity
 		return result;
 	}
 	
-	public final int dir(boolean ring, int rtLimit, boolean uncleared, int move, int dir)
+	public final int dir(boolean probe, int codeLimit, boolean npcsOnly, int move, int dir)
 	{
 		int result;
 		if (move != 0)
@@ -917,7 +917,7 @@ public abstract class BaseUnit extends Entity
 			}
 			// Sidestep codes shift the unit by half the step. With move 6, code 2 moves posX by
 			// -3, while code 9 moves the full 6 in the requested direction.
-			if ((result = natureCode(ring, rtLimit, uncleared, dirCode, Math.abs(move))) == 0)
+			if ((result = natureCode(probe, codeLimit, npcsOnly, dirCode, Math.abs(move))) == 0)
 			{
 				// Only vertical position changes refresh the canvas here.
 				this.posY -= Math.abs(move) / 2;

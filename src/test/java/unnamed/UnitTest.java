@@ -106,14 +106,14 @@ public class UnitTest
 	}
 
 	// The probe at (88,64) moving up, with blocker 8 px ahead in list while probing
-	private static int probeWith(Vector list, BaseUnit blocker, boolean uncleared)
+	private static int probeWith(Vector list, BaseUnit blocker, boolean npcsOnly)
 	{
 		blocker.posX = 88;
 		blocker.posY = 40;
 		list.addElement(blocker);
 		try
 		{
-			return unit(88, 64, 0).natureCode(true, 1, uncleared, 0, 6);
+			return unit(88, 64, 0).natureCode(true, 1, npcsOnly, 0, 6);
 		}
 		finally
 		{
