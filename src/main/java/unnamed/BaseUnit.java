@@ -21,7 +21,7 @@ public abstract class BaseUnit extends Entity
 	public int activeAnimState;
 	
 	public SpriteFrame sprite;
-	public SpriteFrame authSprite;
+	public SpriteFrame frameSprite;
 	public SpriteFrame invSprite;
 	
 	public int moveSpeed;
@@ -832,7 +832,7 @@ public abstract class BaseUnit extends Entity
 	 * The unit turns only once it has reached the waypoint row or column on its travel axis. On
 	 * arrival it clears the animation and returns true.
 	 */
-	public final boolean setWaypoint()
+	public final boolean steerToWaypoint()
 	{
 		boolean result = false;
 		switch (facingDir)
@@ -889,7 +889,7 @@ public abstract class BaseUnit extends Entity
 		return result;
 	}
 	
-	public final int dir(boolean probe, int codeLimit, boolean npcsOnly, int move, int dir)
+	public final int step(boolean probe, int codeLimit, boolean npcsOnly, int move, int dir)
 	{
 		int result;
 		if (move != 0)
@@ -1022,13 +1022,13 @@ public abstract class BaseUnit extends Entity
 	{
 		if (frameID <= 0)
 		{
-			this.authSprite = null;
+			this.frameSprite = null;
 			return;
 		}
 		// Skips reloading when the same frame is already held. An id of 0 or less clears it.
-		if (this.authSprite != null && this.authSprite.id == frameID)
+		if (this.frameSprite != null && this.frameSprite.id == frameID)
 			return;
-		this.authSprite = Room.loadSpriteFrame((short) frameID, true);
+		this.frameSprite = Room.loadSpriteFrame((short) frameID, true);
 	}
 
 	/**

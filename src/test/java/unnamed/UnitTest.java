@@ -58,12 +58,12 @@ public class UnitTest
 		assertEquals(2, mob.frameLoop);
 
 		mob.setCurrentFrameEx(41);
-		SpriteFrame auth = mob.authSprite;
-		assertEquals(41, auth.id);
+		SpriteFrame frame = mob.frameSprite;
+		assertEquals(41, frame.id);
 		mob.setCurrentFrameEx(41);
-		assertSame(auth, mob.authSprite);
+		assertSame(frame, mob.frameSprite);
 		mob.setCurrentFrameEx(0);
-		assertNull(mob.authSprite);
+		assertNull(mob.frameSprite);
 	}
 
 	@Test
@@ -80,29 +80,29 @@ public class UnitTest
 	}
 
 	@Test
-	public void dirMovesByTheProbeCode()
+	public void stepMovesByTheProbeCode()
 	{
 		Mob mob = unit(88, 64, 0);
-		assertEquals(9, mob.dir(true, 1, false, 6, 0));
+		assertEquals(9, mob.step(true, 1, false, 6, 0));
 		assertEquals(58, mob.posY);
-		assertEquals(9, mob.dir(true, 1, false, -6, 0));
+		assertEquals(9, mob.step(true, 1, false, -6, 0));
 		assertEquals(64, mob.posY);
 		// Backwards onto the wall at row 6: only the left corner is clear, so it slides left
 		mob = unit(60, 94, 0);
-		assertEquals(2, mob.dir(true, 1, false, -6, 0));
+		assertEquals(2, mob.step(true, 1, false, -6, 0));
 		assertEquals(57, mob.posX);
 		assertEquals(94, mob.posY);
 		mob = unit(112, 128, 0);
-		assertEquals(3, mob.dir(true, 1, false, 6, 0));
+		assertEquals(3, mob.step(true, 1, false, 6, 0));
 		assertEquals(115, mob.posX);
 		assertEquals(128, mob.posY);
 		mob = unit(56, 120, 3);
-		assertEquals(1, mob.dir(true, 1, false, 6, 3));
+		assertEquals(1, mob.step(true, 1, false, 6, 3));
 		assertEquals(123, mob.posY);
 		mob = unit(88, 32, 0);
-		assertEquals(10, mob.dir(true, 1, false, 6, 0));
+		assertEquals(10, mob.step(true, 1, false, 6, 0));
 		assertEquals(32, mob.posY);
-		assertEquals(-1, mob.dir(true, 1, false, 0, 0));
+		assertEquals(-1, mob.step(true, 1, false, 0, 0));
 	}
 
 	// The probe at (88,64) moving up, with blocker 8 px ahead in list while probing
@@ -213,19 +213,19 @@ public class UnitTest
 		mob = unit(88, 64, 0);
 		mob.waypointX = 5;
 		mob.waypointY = 2;
-		assertFalse(mob.setWaypoint());
+		assertFalse(mob.steerToWaypoint());
 		assertEquals(0, mob.facingDir);
 		mob.waypointY = 4;
 		mob.waypointX = 7;
-		assertFalse(mob.setWaypoint());
+		assertFalse(mob.steerToWaypoint());
 		assertEquals(3, mob.facingDir);
 		mob.waypointX = 3;
 		mob.facingDir = 0;
-		mob.setWaypoint();
+		mob.steerToWaypoint();
 		assertEquals(2, mob.facingDir);
 		mob.waypointX = 5;
 		mob.lastAnim = new Track((short) 11);
-		assertTrue(mob.setWaypoint());
+		assertTrue(mob.steerToWaypoint());
 		assertNull(mob.lastAnim);
 	}
 
