@@ -17,19 +17,19 @@ public final class Enemy {
    public short[] p_p;
    public short[] v_v;
    public byte[] aipattern;
-   public Item[] weaponId;
+   public Item[] weapons;
    public byte[] wpnChance;
    public Tile[] props;
    public int wpnScale = 1;
-   public int turn = 1;
+   public int holders = 1;
 
    public Enemy() {
    }
 
    // Stats are scaled down by 20 in the copy; per-instance tables start empty.
    public final Enemy copy() {
-      Enemy result;
-      (result = new Enemy()).typeId = this.typeId;
+      Enemy result = new Enemy();
+      result.typeId = this.typeId;
       result.name = this.name;
       result.desc = this.desc;
       result.wpnScale = this.wpnScale;
@@ -47,23 +47,22 @@ public final class Enemy {
          result.status[i] = this.status[i] / 20;
       }
 
-      length = this.weaponId.length;
-      result.weaponId = new Item[length];
+      length = this.weapons.length;
+      result.weapons = new Item[length];
       result.wpnChance = new byte[length];
 
-      int product_length;
-      for(product_length = 0; product_length < length; ++product_length) {
+      for(i = 0; i < length; ++i) {
          // Item objects are shared by the original and the copy, not duplicated.
-         result.weaponId[product_length] = this.weaponId[product_length];
-         result.wpnChance[product_length] = this.wpnChance[product_length];
+         result.weapons[i] = this.weapons[i];
+         result.wpnChance[i] = this.wpnChance[i];
       }
 
       // Requires props to be non-null with no null entries. Calling copy() after clearSkills()
       // throws a NullPointerException here.
-      product_length = this.props.length;
-      result.props = new Tile[product_length];
+      length = this.props.length;
+      result.props = new Tile[length];
 
-      for(i = 0; i < product_length; ++i) {
+      for(i = 0; i < length; ++i) {
          result.props[i] = this.props[i].copy();
       }
 
@@ -96,47 +95,43 @@ public final class Enemy {
          this.dropChance = in.readByte();
          this.atk = in.readUnsignedByte();
          this.moveSpd = in.readByte();
-         // id is reused as a counter from here on. status has one entry per
-         // ResourceLoader.statTypes entry.
-         id = (short)ResourceLoader.statTypes.length;
-         this.status = new int[id];
-         int[] values = this.status;
-         int count = this.status.length;
-         ResourceLoader.readInts(in, values, count, 2);
+         // status has one entry per ResourceLoader.statTypes entry.
+         this.status = new int[ResourceLoader.statTypes.length];
+         ResourceLoader.readInts(in, this.status, this.status.length, 2);
          // Counts are signed bytes. Values above 127 read as negative, so a loop skips them and an
          // array allocation throws.
-         id = in.readByte();
+         int count = in.readByte();
 
-         byte n;
+         int i;
          // skipped records
-         for(n = 0; n < id; ++n) {
+         for(i = 0; i < count; ++i) {
             in.readShort();
             in.readByte();
             in.readByte();
          }
 
-         n = in.readByte();
-         this.product = new byte[n];
-         this.p_p = new short[n];
-         this.v_v = new short[n];
-         this.aipattern = new byte[n];
+         count = in.readByte();
+         this.product = new byte[count];
+         this.p_p = new short[count];
+         this.v_v = new short[count];
+         this.aipattern = new byte[count];
 
          // Index i in product, p_p, v_v and aipattern describes the same record, read in that
          // field order.
-         for(id = 0; id < n; ++id) {
-            this.product[id] = in.readByte();
-            this.p_p[id] = in.readShort();
-            this.v_v[id] = in.readShort();
-            this.aipattern[id] = in.readByte();
+         for(i = 0; i < count; ++i) {
+            this.product[i] = in.readByte();
+            this.p_p[i] = in.readShort();
+            this.v_v[i] = in.readShort();
+            this.aipattern[i] = in.readByte();
          }
 
-         id = (short)in.readByte();
-         this.weaponId = new Item[id];
-         this.wpnChance = new byte[id];
+         count = in.readByte();
+         this.weapons = new Item[count];
+         this.wpnChance = new byte[count];
 
-         for(n = 0; n < id; ++n) {
-            this.weaponId[n] = ResourceLoader.loadItem(in.readShort(), 4);
-            this.wpnChance[n] = in.readByte();
+         for(i = 0; i < count; ++i) {
+            this.weapons[i] = ResourceLoader.loadItem(in.readShort(), 4);
+            this.wpnChance[i] = in.readByte();
          }
 
          this.props = ResourceLoader.loadTiles(in, true);
@@ -147,11 +142,11 @@ public final class Enemy {
    }
 
    /**
-    * turn counts holders of this object. Resources are freed only when it drops to 0 or below.
+    * holders counts who holds this object. Resources are freed only when it drops to 0 or below.
     */
    public final void release() {
-      --this.turn;
-      if (this.turn <= 0) {
+      --this.holders;
+      if (this.holders <= 0) {
          int length;
          if (this.props != null) {
             length = this.props.length;
@@ -163,17 +158,17 @@ public final class Enemy {
             }
          }
 
-         if (this.weaponId != null) {
-            length = this.weaponId.length;
+         if (this.weapons != null) {
+            length = this.weapons.length;
 
             for(int i = 0; i < length; ++i) {
-               if (this.weaponId[i] != null) {
-                  this.weaponId[i].dispose();
+               if (this.weapons[i] != null) {
+                  this.weapons[i].dispose();
                }
             }
          }
          // Pinned at 0 so the count does not keep going further negative.
-         this.turn = 0;
+         this.holders = 0;
       }
    }
 

@@ -29,7 +29,7 @@ public class EnemyTest
 		assertArrayEquals(new short[]{100}, soldier.p_p);
 		assertArrayEquals(new short[]{5}, soldier.v_v);
 		assertArrayEquals(new byte[]{1}, soldier.aipattern);
-		assertEquals(31, soldier.weaponId[0].icon.id);
+		assertEquals(31, soldier.weapons[0].icon.id);
 		assertArrayEquals(new byte[]{50}, soldier.wpnChance);
 		assertEquals(2, soldier.props.length);
 		assertEquals(12, soldier.props[1].sprite.id);
@@ -38,7 +38,7 @@ public class EnemyTest
 		Enemy archer = new Enemy((short) 2);
 		assertEquals("Archer", archer.name);
 		assertArrayEquals(new short[]{250, -40}, archer.p_p);
-		assertEquals(32, archer.weaponId[0].icon.id);
+		assertEquals(32, archer.weapons[0].icon.id);
 		assertEquals(21, archer.props[0].sprite.id);
 	}
 
@@ -61,7 +61,7 @@ public class EnemyTest
 		assertEquals("Soldier", copy.name);
 		assertEquals(200, copy.life);
 		assertArrayEquals(new int[]{5, 2, 2, 0}, copy.status);
-		assertSame(soldier.weaponId[0], copy.weaponId[0]);
+		assertSame(soldier.weapons[0], copy.weapons[0]);
 		assertEquals(50, copy.wpnChance[0]);
 		assertNotSame(soldier.props[0], copy.props[0]);
 		assertEquals(soldier.props[0].sprite.id, copy.props[0].sprite.id);
@@ -76,16 +76,16 @@ public class EnemyTest
 	public void releaseFreesAtZeroOnlyAndClearSkillsDropsProps()
 	{
 		Enemy soldier = new Enemy((short) 1);
-		soldier.turn = 2;
+		soldier.holders = 2;
 		soldier.release();
-		assertEquals(1, soldier.turn);
+		assertEquals(1, soldier.holders);
 		assertNotNull(soldier.props[0].sprite.image);
-		assertNotNull(soldier.weaponId[0].icon.image);
+		assertNotNull(soldier.weapons[0].icon.image);
 		soldier.release();
 		soldier.release();
-		assertEquals(0, soldier.turn);
+		assertEquals(0, soldier.holders);
 		assertNull(soldier.props[0].sprite.image);
-		assertNull(soldier.weaponId[0].icon.image);
+		assertNull(soldier.weapons[0].icon.image);
 
 		Enemy archer = new Enemy((short) 2);
 		SpriteFrame prop = archer.props[0].sprite;
