@@ -67,7 +67,7 @@ public final class GameData {
     */
    public static final int smallFontH = smallFont.getHeight();
    // width of a single CJK character in the small font
-   public static final int FIGHT_MSG_Y = smallFont.stringWidth("\u5f3a");
+   public static final int CHAR_WIDTH = smallFont.stringWidth("\u5f3a");
    public static int frame = 0;
    /**
     * Integer division, evaluated once at class load: with a 16-pixel font, 208 / 16 = 13, minus 1

@@ -46,7 +46,7 @@ public class StartTest
 	{
 		Font small = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		assertEquals(small.getHeight(), GameData.smallFontH);
-		assertEquals(small.stringWidth("\u5f3a"), GameData.FIGHT_MSG_Y);
+		assertEquals(small.stringWidth("\u5f3a"), GameData.CHAR_WIDTH);
 		assertEquals(208 / small.getHeight() - 1, GameData.maxVisibleLines);
 	}
 }
